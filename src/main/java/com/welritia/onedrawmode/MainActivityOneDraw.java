@@ -95,6 +95,7 @@ public class MainActivityOneDraw extends AndroidApplication implements
 		wL = pM.newWakeLock(PowerManager.FULL_WAKE_LOCK, "whatever");
 
 		super.onCreate(savedInstanceState);
+		PreferenceManager.init(this);
 
 		setContentView(R.layout.play_screen);
 

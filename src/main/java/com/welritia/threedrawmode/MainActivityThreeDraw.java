@@ -93,6 +93,7 @@ public class MainActivityThreeDraw extends AndroidApplication implements
 	     wL.setReferenceCounted(false);
 		// This must precede setContentView and the findViewById calls.
 		super.onCreate(savedInstanceState);
+		PreferenceManager.init(this);
 		setContentView(R.layout.play_screen);
 		 fb_mngr= new FacebookManager(APP_ID,getBaseContext(),this);
 

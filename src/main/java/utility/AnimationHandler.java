@@ -1,0 +1,7 @@
+package utility;
+
+/**
+ * Element type of the games' AnimationManager arrays.
+ */
+public class AnimationHandler {
+}

@@ -1,0 +1,14 @@
+// Stand-in for libGDX (not the engine): only the members this game calls.
+// There is no renderer here: a batch draws nothing.
+package com.badlogic.gdx.graphics.g2d;
+
+public class SpriteBatch {
+	public void begin() {
+	}
+
+	public void end() {
+	}
+
+	public void dispose() {
+	}
+}

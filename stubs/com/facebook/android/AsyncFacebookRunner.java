@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK (no network, no sign-in service): only the members this game calls.
+package com.facebook.android;
+
+public class AsyncFacebookRunner {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK (no network, no sign-in service): only the members this game calls.
+package com.facebook.android;
+
+public class FacebookError extends RuntimeException {
+	public FacebookError(String message) {
+		super(message);
+	}
+}
