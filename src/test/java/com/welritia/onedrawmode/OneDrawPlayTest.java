@@ -2,20 +2,14 @@ package com.welritia.onedrawmode;
 
 import static com.welritia.solitairecircus.Play.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.welritia.solitairecircus.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import utility.PreferenceManager;
 
 /** One-draw played by touch on a board laid out by the test. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,20 +177,6 @@ public class OneDrawPlayTest {
 
 		move(0, 12);
 
-		assertTrue(shown(activity, R.id.levelUp));
-		long score = 25 + PreferenceManager.remainingtime * 10;
-		assertTrue(PreferenceManager.remainingtime > 590);
-		assertEquals("Level: 1", text(activity, R.id.level_no));
-		assertEquals("SCORE: " + score, text(activity, R.id.score));
-		assertEquals(1, PreferenceManager.getLevel());
-		assertEquals(score, PreferenceManager.getScore());
-
-		activity.findViewById(R.id.nextButton).performClick();
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertTrue(activity.isFinishing());
-		MainActivityOneDraw nextLevel = Robolectric.buildActivity(MainActivityOneDraw.class, next).setup().get();
-		frames(20);
-		assertEquals("Level: 2", text(nextLevel, R.id.levelView));
-		assertEquals("Score: " + score, text(nextLevel, R.id.scoreView));
+		assertLevelUpThenNext(activity, 590);
 	}
 }

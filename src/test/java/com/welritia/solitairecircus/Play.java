@@ -1,8 +1,11 @@
 package com.welritia.solitairecircus;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +17,8 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
+
+import utility.PreferenceManager;
 
 /** Starts a game activity and plays it through its game view, as a player's finger does. */
 public final class Play {
@@ -69,5 +74,28 @@ public final class Play {
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, view.getHeight() - y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/**
+	 * After the move that completes a level (+25 from a score of 0): the panel shows the level and
+	 * the score with 10 points for each second left, the next level is stored with that score, and
+	 * Next starts it.
+	 */
+	public static void assertLevelUpThenNext(Activity activity, int minSecondsLeft) {
+		assertTrue(shown(activity, R.id.levelUp));
+		assertTrue(PreferenceManager.remainingtime > minSecondsLeft);
+		long score = 25 + PreferenceManager.remainingtime * 10;
+		assertEquals("Level: 1", text(activity, R.id.level_no));
+		assertEquals("SCORE: " + score, text(activity, R.id.score));
+		assertEquals(1, PreferenceManager.getLevel());
+		assertEquals(score, PreferenceManager.getScore());
+
+		activity.findViewById(R.id.nextButton).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertTrue(activity.isFinishing());
+		Activity nextLevel = Robolectric.buildActivity(activity.getClass(), next).setup().get();
+		frames(20);
+		assertEquals("Level: 2", text(nextLevel, R.id.levelView));
+		assertEquals("Score: " + score, text(nextLevel, R.id.scoreView));
 	}
 }
