@@ -54,6 +54,7 @@ public class SolitaireOneDraw implements ApplicationListener, InputProcessor {
 		C.touch_home = true;
 		Manager = new SolitaireArrayManagerOneDraw(Score, level);
 		PreferenceManager.remainingtime =0 ;
+		PreferenceManager.tempScore = Score;
 		tManager = new TimeManager();
 		tManager.total = 600;
 

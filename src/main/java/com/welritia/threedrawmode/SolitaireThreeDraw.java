@@ -50,6 +50,7 @@ public class SolitaireThreeDraw implements ApplicationListener, InputProcessor {
 		C.touch_home = true;		
 		Manager = new SolitaireArrayManagerThreeDraw(Score ,level);
 		PreferenceManager.remainingtime=0;		
+		PreferenceManager.tempScore = Score;
 		// time manager
 		tManager = new TimeManager();
 		tManager.total = 900;		
