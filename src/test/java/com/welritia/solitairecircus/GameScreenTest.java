@@ -8,6 +8,7 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.ToneGenerator;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -60,15 +61,18 @@ public class GameScreenTest {
 		this.seconds = seconds;
 	}
 
-	private static void store(String key, Object value) {
-		android.content.SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("solitairecircus", Context.MODE_PRIVATE).edit();
-		if (value instanceof Boolean) {
-			editor.putBoolean(key, (Boolean) value);
-		} else {
-			editor.putInt(key, (Integer) value);
-		}
-		editor.commit();
+	private static SharedPreferences stored() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("solitairecircus", Context.MODE_PRIVATE);
+	}
+
+	/** Fixes the activity's draw for the interstitial (shown unless it is 2). */
+	private static void adDraw(Activity activity, final int draw) {
+		ReflectionHelpers.setField(activity, "random", new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return draw;
+			}
+		});
 	}
 
 	private String clock(int secondsLeft) {
@@ -117,7 +121,7 @@ public class GameScreenTest {
 
 	@Test
 	public void timeRunningOutShowsGameOverRetryReplaysTheStoredLevelAndHomeLeaves() {
-		store("level", 1);
+		stored().edit().putInt("level", 1).commit();
 		Activity activity = start(mode);
 		ReflectionHelpers.setField(getField(game(activity), "Manager"), "Score", 25L);
 
@@ -219,30 +223,20 @@ public class GameScreenTest {
 				((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
 		assertTrue(ShadowToast.showedToast("Ad loaded"));
 
-		ReflectionHelpers.setField(activity, "random", new Random() {
-			@Override
-			public int nextInt(int bound) {
-				return 0;
-			}
-		});
+		adDraw(activity, 0);
 		timeRunsOut();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
 	public void withTheFullVersionStoredThereAreNoAds() {
-		store("full", true);
+		stored().edit().putBoolean("full", true).commit();
 		Activity activity = start(mode);
 		ViewGroup base = activity.findViewById(R.id.gamebaseLayout);
 		for (int i = 0; i < base.getChildCount(); i++) {
 			assertFalse(base.getChildAt(i) instanceof AdView);
 		}
-		ReflectionHelpers.setField(activity, "random", new Random() {
-			@Override
-			public int nextInt(int bound) {
-				return 0;
-			}
-		});
+		adDraw(activity, 0);
 		timeRunsOut();
 		assertNull(ShadowDialog.getLatestDialog());
 	}
