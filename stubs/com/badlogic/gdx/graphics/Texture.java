@@ -1,4 +1,4 @@
-// Stand-in for libGDX (not the engine): only the members this game calls.
+// Stand-in for libGDX (engine, renderer and Android backend are not rebuilt): only the members this game calls.
 // Nothing is uploaded to a GPU: the texture only opens its file, and fails as the engine does
 // when the file is missing.
 package com.badlogic.gdx.graphics;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX (not the engine): only the members this game calls.
+// Stand-in for libGDX (engine, renderer and Android backend are not rebuilt): only the members this game calls.
 // The game view has no GL surface: once it has a size it creates the game, then renders it on
 // every frame posted on the main looper and hands it its touches.
 package com.badlogic.gdx.backends.android;

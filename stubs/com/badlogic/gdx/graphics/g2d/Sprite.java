@@ -1,4 +1,4 @@
-// Stand-in for libGDX (not the engine): only the members this game calls.
+// Stand-in for libGDX (engine, renderer and Android backend are not rebuilt): only the members this game calls.
 package com.badlogic.gdx.graphics.g2d;
 
 /** A region with a place and a size; drawing it does nothing here. */
