@@ -16,7 +16,7 @@ public class PreferenceManager {
 
 	/** Each activity hands its context on before it reads a value. */
 	public static void init(Context context) {
-		prefs = context.getSharedPreferences("solitairecircus", Context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences("solitaire", Context.MODE_PRIVATE);
 	}
 
 	public static int getLevel() {

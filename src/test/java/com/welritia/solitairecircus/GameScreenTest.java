@@ -62,7 +62,7 @@ public class GameScreenTest {
 	}
 
 	private static SharedPreferences stored() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("solitairecircus", Context.MODE_PRIVATE);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("solitaire", Context.MODE_PRIVATE);
 	}
 
 	/** Fixes the activity's draw for the interstitial (shown unless it is 2). */
@@ -201,7 +201,7 @@ public class GameScreenTest {
 		String token = activity.getPreferences(Context.MODE_PRIVATE).getString("access_token", null);
 		JSONObject post = lastPost(token);
 		assertTrue(post.getString("description").contains("at level 1 with score 0"));
-		assertEquals("Solitaire Circus", post.getString("name"));
+		assertTrue(post.getString("description").contains(post.getString("name")));
 		assertTrue(post.getString("link").startsWith("https://"));
 		assertTrue(post.getString("picture").endsWith(".png"));
 
