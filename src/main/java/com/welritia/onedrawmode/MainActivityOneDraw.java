@@ -158,6 +158,12 @@ public class MainActivityOneDraw extends AndroidApplication implements
 		super.onDestroy();
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		fb_mngr.ActivityResult(requestCode, resultCode, data);
+	}
+
 	private void findViewsbyIds() {
 		LevelUp = (FrameLayout) findViewById(R.id.levelUp);
 		LevelUp.setVisibility(View.GONE);

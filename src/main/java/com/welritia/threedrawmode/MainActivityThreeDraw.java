@@ -167,6 +167,11 @@ public class MainActivityThreeDraw extends AndroidApplication implements
 	          wL.release();
 	          super.onDestroy();
 	   }
+	@Override
+	   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	          super.onActivityResult(requestCode, resultCode, data);
+	          fb_mngr.ActivityResult(requestCode, resultCode, data);
+	   }
 
 
 
