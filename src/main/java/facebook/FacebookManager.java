@@ -173,6 +173,15 @@ public class FacebookManager {
 
 	private void postOnFacebook() {
 
+		// The fields are read here, so a later FBPost call cannot change what this one posts.
+		final Bundle params = new Bundle();
+		params.putString("access_token", facebook.getAccessToken());
+		params.putString(type, message);
+		if (PostType == 2) {
+			params.putString("name", UrlTitle);
+			params.putString("link", Url);
+			params.putString("picture", ImageUrl);
+		}
 		// Requests run off the UI thread. Toasts are sent back with runOnUiThread.
 		new Thread(new Runnable() {
 
@@ -180,16 +189,6 @@ public class FacebookManager {
 			public void run() {
 				String response = null;
 
-				Bundle params = new Bundle();
-				params.putString("access_token", facebook.getAccessToken());
-				// The fields are read when the thread runs, so a later FBPost call can change what
-				// is posted.
-				params.putString(type, message);
-				if (PostType == 2) {
-					params.putString("name", UrlTitle);
-					params.putString("link", Url);
-					params.putString("picture", ImageUrl);
-				}
 				try {
 					// get user info
 					response = facebook.request("me");
@@ -198,9 +197,10 @@ public class FacebookManager {
 					Util.parseJson(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					response = null;
 				}
 
-				// An exception leaves response at its last assigned value. Only null or "false"
+				// A failed request or an error answer leaves response null. Only null or "false"
 				// counts as failure.
 				if ("false".equals(response) || response == null) {
 

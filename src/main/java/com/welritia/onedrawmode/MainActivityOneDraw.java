@@ -90,7 +90,7 @@ public class MainActivityOneDraw extends AndroidApplication implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The wake lock keeps the screen on. It is taken here, taken again in onResume if not
-		// held, and released in onDestroy.
+		// held, and released in onPause.
 		pM = (PowerManager) getSystemService(POWER_SERVICE);
 		wL = pM.newWakeLock(PowerManager.FULL_WAKE_LOCK, "whatever");
 
@@ -131,6 +131,7 @@ public class MainActivityOneDraw extends AndroidApplication implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		wL.release();
 		if (gameComponent != null) {
 			gameComponent.timePause();
 		}
@@ -154,7 +155,9 @@ public class MainActivityOneDraw extends AndroidApplication implements
 
 	@Override
 	protected void onDestroy() {
-		wL.release();
+		if (wL.isHeld()) {
+			wL.release();
+		}
 		super.onDestroy();
 	}
 

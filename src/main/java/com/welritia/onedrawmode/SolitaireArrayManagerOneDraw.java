@@ -188,6 +188,11 @@ int desty;
 		chirkut.dispose();
 		fuli.dispose();
 		lal.dispose();
+		darkCard.dispose();
+		for (int i = 0; i < 13; i++) {
+			deck[i].topCard.dispose();
+			deck[i].darkCard.dispose();
+		}
 	}
 	
 
@@ -381,7 +386,7 @@ int desty;
 
 	/**
 	 * Expects deck[sourcedeckNo].selectedCard >= 0. Only the selected card is checked, not the
-	 * cards above it.
+	 * cards above it; a top deck takes only a top card.
 	 */
 	private boolean valid(int sourcedeckNo, int destinationdeckNo) {
 
@@ -402,6 +407,7 @@ int desty;
 			}
 		} else { // to a top deck: only an ace on an empty deck,
 					// otherwise one higher value and same colour
+			if (deck[sourcedeckNo].selectedCard != deck[sourcedeckNo].Counter) return false;
 
 			if (deck[destinationdeckNo].Counter == -1) {
 				return deck[sourcedeckNo].card[deck[sourcedeckNo].selectedCard].Value.byteValue() == 1;

@@ -89,7 +89,7 @@ public class MainActivityThreeDraw extends AndroidApplication implements
 	protected void onCreate(Bundle savedInstanceState) {
 		 pM = (PowerManager) getSystemService(Context.POWER_SERVICE);
 	     wL = pM.newWakeLock(PowerManager.FULL_WAKE_LOCK,"whatever");
-	     // acquired in onCreate and every onResume, released once in onDestroy
+	     // acquired in onCreate and every onResume, released in onPause and onDestroy
 	     wL.setReferenceCounted(false);
 		// This must precede setContentView and the findViewById calls.
 		super.onCreate(savedInstanceState);
@@ -133,6 +133,7 @@ public class MainActivityThreeDraw extends AndroidApplication implements
 	protected void onPause()
 	{
 		super.onPause();
+		wL.release();
        
     	if(gameComponent != null)
     	{

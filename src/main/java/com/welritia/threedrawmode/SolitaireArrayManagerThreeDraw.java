@@ -191,6 +191,11 @@ public class SolitaireArrayManagerThreeDraw  {
 		chirkut.dispose();
 		fuli.dispose();
 		lal.dispose();
+		darkCard.dispose();
+		for(int i=0;i<15;i++){
+			deck[i].topCard.dispose();
+			deck[i].darkCard.dispose();
+		}
 
 	}
 	private void loadRegions() {
@@ -549,9 +554,9 @@ public class SolitaireArrayManagerThreeDraw  {
 					result=true;}
 			}
 
-			else{
-				// Foundation: an empty pile takes only a 1; otherwise the same Color and one
-				// higher.
+			else if(deck[sdeck].selectedCard==deck[sdeck].Counter){
+				// Foundation: only a top card, never a run; an empty pile takes only a 1; otherwise
+				// the same Color and one higher.
 				if(deck[ddeck].Counter==-1){
 					if(deck[sdeck].card[deck[sdeck].selectedCard].Value==1)
 						result = true;
@@ -644,9 +649,9 @@ public class SolitaireArrayManagerThreeDraw  {
 					System.out.println("drag code not 7");
 					deck[deckCode].getTouchedCardCounter(originX, originY);
 				}
-				// Only cards above closeCounter, the face-up ones, start a drag; otherwise the
-				// selection is cleared.
-				if(deck[deckCode].selectedCard>deck[deckCode].closeCounter){
+				// Only cards above closeCounter, the face-up ones, that show start a drag, not a
+				// hidden waste card; otherwise the selection is cleared.
+				if(deck[deckCode].selectedCard>deck[deckCode].closeCounter && deck[deckCode].card[deck[deckCode].selectedCard].isVisible){
 
 					System.out.println("drag true");
 					Drag=true;

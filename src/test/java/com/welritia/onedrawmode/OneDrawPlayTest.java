@@ -127,6 +127,8 @@ public class OneDrawPlayTest {
 		lay(2, 0, card(3, 7));
 		lay(3, 0, card(4, 2));
 		lay(5, 1, card(2, 13), card(3, 5));
+		lay(6, 0, card(3, 2), card(1, 1));
+		lay(11, 0, card(3, 1));
 		int x = five.x, y = five.y;
 
 		move(0, 1); // same colour group
@@ -135,6 +137,7 @@ public class OneDrawPlayTest {
 		move(0, 9); // empty foundation takes only a 1
 		move(3, 10); // a 2 on nothing
 		move(5, 0, 4); // a face-down card
+		move(6, 0, 11); // a run on a foundation
 		drag(activity, x + board.width / 2f, y + board.height / 2f, 5, 5); // on no deck
 
 		assertSame(five, top(0));
@@ -143,6 +146,8 @@ public class OneDrawPlayTest {
 		assertEquals(-1, board.deck[4].Counter);
 		assertEquals(-1, board.deck[9].Counter);
 		assertEquals(1, board.deck[5].Counter);
+		assertEquals(1, board.deck[6].Counter);
+		assertSame(card(3, 1), top(11));
 		assertEquals("Score: 0", text(activity, R.id.scoreView));
 	}
 

@@ -173,7 +173,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void pauseStopsTheClockResumeRestartsItAndTheWakeLockIsHeldUntilDestroy() {
+	public void pauseStopsTheClockAndFreesTheWakeLockResumeRestartsBoth() {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(mode).setup();
 		Activity activity = controller.get();
 		frames(1020);
@@ -181,6 +181,7 @@ public class GameScreenTest {
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		frames(5000);
 		controller.resume();
 		frames(1000);
@@ -192,7 +193,8 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void shareSignsInOncePostsTheResultAndKeepsTheTokenForTheNextGame() throws Exception {
+	public void shareSignsInOncePostsTheResultKeepsTheTokenForTheNextGameAndTellsOfARefusal()
+			throws Exception {
 		Activity activity = start(mode);
 		timeRunsOut();
 		activity.findViewById(R.id.fbookButton).performClick();
@@ -212,6 +214,12 @@ public class GameScreenTest {
 		awaitToast(POSTED);
 		assertEquals(token, next.getPreferences(Context.MODE_PRIVATE).getString("access_token", null));
 		assertNotEquals(post.getString("id"), lastPost(token).getString("id"));
+
+		next.getPreferences(Context.MODE_PRIVATE).edit().putString("access_token", "revoked").commit();
+		Activity refused = start(mode);
+		timeRunsOut();
+		refused.findViewById(R.id.fbookButton).performClick();
+		awaitToast("Sorry ,Status Not Updated!");
 	}
 
 	@Test

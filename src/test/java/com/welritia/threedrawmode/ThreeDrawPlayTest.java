@@ -113,6 +113,9 @@ public class ThreeDrawPlayTest {
 	@Test
 	public void onlyTheTopVisibleWasteCardPlaysFirstDeckEightThenThirteenThenFourteen() {
 		lay(7, 0, card(2, 9), card(3, 1), card(2, 1), card(1, 5));
+		lay(8, 0, card(4, 4));
+		lay(13, 0, card(4, 12));
+		lay(14, 0, card(4, 11));
 		lay(0, 0, card(3, 6));
 		tapStock();
 
@@ -125,6 +128,10 @@ public class ThreeDrawPlayTest {
 		moveFromWaste(10);
 		assertSame(card(3, 1), top(10));
 		assertEquals("Score: 75", text(activity, R.id.scoreView));
+
+		moveFromWaste(0); // the waste hidden by the tap stays put
+		assertSame(card(1, 5), top(0));
+		assertEquals("Score: 75", text(activity, R.id.scoreView));
 	}
 
 	@Test
@@ -135,11 +142,15 @@ public class ThreeDrawPlayTest {
 		lay(2, 0, card(3, 6));
 		lay(3, 0, card(1, 2));
 		lay(9, 0, card(2, 1));
+		lay(5, 0, card(3, 2), card(1, 1));
+		lay(11, 0, card(3, 1));
 		int x = five.x, y = five.y;
 
 		move(0, 1); // same colour group
 		move(0, 4); // empty column takes only a 13
 		move(3, 9); // other Color
+		dropOn(11, card(3, 2).x + board.width / 2f, card(3, 2).y + board.height * 0.95f); // a run
+		assertSame(card(3, 1), top(11));
 		assertEquals(x, five.x);
 		assertEquals(y, five.y);
 		assertSame(card(1, 2), top(3));
