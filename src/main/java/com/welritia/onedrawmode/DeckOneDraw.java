@@ -47,10 +47,6 @@ public class DeckOneDraw{
 	DeckOneDraw(int no, float x,float y,int c,int w,int h){
 		card = new CardOneDraw[30];
 		posy = new float[30];
-		increment = 0.0f;
-		 Counter = -1 ;
-		 selectedCard = -1;
-		deckNo = 0 ;
 		startingy=y;
 		posx=x;
 		deckNo=no;

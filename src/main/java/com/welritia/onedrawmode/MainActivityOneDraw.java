@@ -82,8 +82,7 @@ public class MainActivityOneDraw extends AndroidApplication implements
 	int level;
 	int no;
 	
-	String MY_AD_UNIT_ID = new String(
-			"YOUR_BANNER_AD_UNIT_ID");
+	String MY_AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
 
 	/** Called when the activity is first created. */
 
@@ -476,10 +475,9 @@ public static void setActivityAnimation(Activity act, int enterAnim,
 		int exitAnim) {
 		try {
 			Method method = Activity.class.getMethod("overridePendingTransition",
-					new Class[] { Integer.TYPE, Integer.TYPE });
-			method.invoke(act, new Object[] { Integer.valueOf(enterAnim),
-					Integer.valueOf(exitAnim) });
-		} catch (Exception localException) {
+					int.class, int.class);
+			method.invoke(act, enterAnim, exitAnim);
+		} catch (Exception e) {
 		}
 }
 

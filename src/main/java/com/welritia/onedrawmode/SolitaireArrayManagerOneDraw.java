@@ -152,19 +152,19 @@ int desty;
 			// Colour codes follow the sheet order in loadRegions: 0-12 kali, 13-25 fuli, 26-38
 			// chirkut, 39-51 lal. valid pairs codes 1/2 against 3/4.
 			if (temp < 13) {
-				ColorType = (byte) 1; // kali
+				ColorType = 1; // kali
 			}
 
 			else if (temp < 13 * 2)
 
 			{
-				ColorType = (byte) 2; // fuli
+				ColorType = 2; // fuli
 			}
 
 			else if (temp < 13 * 3) {
-				ColorType = (byte) 3; // chirkut
+				ColorType = 3; // chirkut
 			} else {
-				ColorType = (byte) 4; // lal
+				ColorType = 4; // lal
 			}
 			card[i] = new CardOneDraw(totalR[temp], width, height, ColorType, Value);
 			allocated[temp] = true;

@@ -114,8 +114,8 @@ public class SolitaireOneDraw implements ApplicationListener, InputProcessor {
 			// Time is sent only when rem changes, and not while paused.
 			if (timeCounter != tManager.rem) {
 				timeCounter = tManager.rem;
-				String timestring = "Time: " + (int) tManager.m1 + (int) tManager.m2 + ":"
-						+ (int) tManager.s1 + (int) tManager.s2;
+				String timestring = "Time: " + tManager.m1 + tManager.m2 + ":"
+						+ tManager.s1 + tManager.s2;
 
 				PreferenceManager.timeString = timestring;
 

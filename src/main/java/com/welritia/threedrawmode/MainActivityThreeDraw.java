@@ -44,7 +44,7 @@ import utility.PreferenceManager;
 public class MainActivityThreeDraw extends AndroidApplication implements
 		IGameThreeDraw, OnClickListener {
 
-	String MY_AD_UNIT_ID = new String("YOUR_BANNER_AD_UNIT_ID");
+	String MY_AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
 	String FILENAME = "AndroidSSO_data";
 	String APP_ID = "YOUR_FACEBOOK_APP_ID";
 	MagicTextView level_up_level;
@@ -490,8 +490,8 @@ public class MainActivityThreeDraw extends AndroidApplication implements
 	public static void setActivityAnimation(Activity activity, int in, int out) {
 		try {
 			Method method = Activity.class.getMethod("overridePendingTransition",
-					new Class[] { Integer.TYPE, Integer.TYPE });
-			method.invoke(activity, new Object[] { Integer.valueOf(in), Integer.valueOf(out) });
+					int.class, int.class);
+			method.invoke(activity, in, out);
 		}catch (Exception e){
 		}
 	}

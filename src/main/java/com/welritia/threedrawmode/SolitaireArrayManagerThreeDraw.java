@@ -81,7 +81,7 @@ public class SolitaireArrayManagerThreeDraw  {
 		int incx=Gdx.graphics.getWidth()/7;
 
 		for(int i=0;i<7;i++){
-			deck[i]=new DeckThreeDraw(i,i*incx+width/2,(int)(Gdx.graphics.getHeight()*53/100),i-1,width,height);
+			deck[i]=new DeckThreeDraw(i,i*incx+width/2,Gdx.graphics.getHeight()*53/100,i-1,width,height);
 		}
 
 		sourcex=width;
@@ -246,7 +246,7 @@ public class SolitaireArrayManagerThreeDraw  {
 
 		darksprite.setOrigin(darksprite.getWidth()/2,darksprite.getHeight()/2);
 
-		darksprite.setPosition(deck[0].posx,(int)(Gdx.graphics.getHeight()*53/100));
+		darksprite.setPosition(deck[0].posx,Gdx.graphics.getHeight()*53/100);
 
 		darksprite.draw(batch);
 
@@ -254,7 +254,7 @@ public class SolitaireArrayManagerThreeDraw  {
 
 		darksprite.setOrigin(darksprite.getWidth()/2,darksprite.getHeight()/2);
 
-		darksprite.setPosition(deck[1].posx,(int)(Gdx.graphics.getHeight()*53/100));
+		darksprite.setPosition(deck[1].posx,Gdx.graphics.getHeight()*53/100);
 
 		darksprite.draw(batch);
 
@@ -262,7 +262,7 @@ public class SolitaireArrayManagerThreeDraw  {
 
 		darksprite.setOrigin(darksprite.getWidth()/2,darksprite.getHeight()/2);
 
-		darksprite.setPosition(deck[2].posx,(int)(Gdx.graphics.getHeight()*53/100));
+		darksprite.setPosition(deck[2].posx,Gdx.graphics.getHeight()*53/100);
 
 		darksprite.draw(batch);
 
@@ -270,7 +270,7 @@ public class SolitaireArrayManagerThreeDraw  {
 
 		darksprite.setOrigin(darksprite.getWidth()/2,darksprite.getHeight()/2);
 
-		darksprite.setPosition(deck[3].posx,(int)(Gdx.graphics.getHeight()*53/100));
+		darksprite.setPosition(deck[3].posx,Gdx.graphics.getHeight()*53/100);
 
 		darksprite.draw(batch);
 
@@ -278,7 +278,7 @@ public class SolitaireArrayManagerThreeDraw  {
 
 		darksprite.setOrigin(darksprite.getWidth()/2,darksprite.getHeight()/2);
 
-		darksprite.setPosition(deck[4].posx,(int)(Gdx.graphics.getHeight()*53/100));
+		darksprite.setPosition(deck[4].posx,Gdx.graphics.getHeight()*53/100);
 
 		darksprite.draw(batch);
 
@@ -286,7 +286,7 @@ public class SolitaireArrayManagerThreeDraw  {
 
 		darksprite.setOrigin(darksprite.getWidth()/2,darksprite.getHeight()/2);
 
-		darksprite.setPosition(deck[5].posx,(int)(Gdx.graphics.getHeight()*53/100));
+		darksprite.setPosition(deck[5].posx,Gdx.graphics.getHeight()*53/100);
 
 		darksprite.draw(batch);
 
@@ -294,7 +294,7 @@ public class SolitaireArrayManagerThreeDraw  {
 
 		darksprite.setOrigin(darksprite.getWidth()/2,darksprite.getHeight()/2);
 
-		darksprite.setPosition(deck[6].posx,(int)(Gdx.graphics.getHeight()*53/100));
+		darksprite.setPosition(deck[6].posx,Gdx.graphics.getHeight()*53/100);
 
 		darksprite.draw(batch);
 

@@ -91,9 +91,9 @@ public class SolitaireThreeDraw implements ApplicationListener, InputProcessor {
 			if (timeCounter != tManager.rem) {
 				timeCounter = tManager.rem;
 				
-				String timestring = "Time: " + (int) tManager.m1
-						+ (int) tManager.m2 + ":" + (int) tManager.s1
-						+ (int) tManager.s2;
+				String timestring = "Time: " + tManager.m1
+						+ tManager.m2 + ":" + tManager.s1
+						+ tManager.s2;
 				PreferenceManager.timeString = timestring;
 				// A negative last seconds digit is what ends the timer here.
 				if (tManager.s2 < 0) {
