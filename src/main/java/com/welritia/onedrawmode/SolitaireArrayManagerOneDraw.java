@@ -24,7 +24,7 @@ import utility.Music_Manager;
 public class SolitaireArrayManagerOneDraw {
 
 	/**
-	 * Holds no value in any code shown here.
+	 * Never assigned.
 	 */
 	CardOneDraw tempCard; // to temporary store the information of the searched card.
 	Texture kali,chirkut,fuli,lal;

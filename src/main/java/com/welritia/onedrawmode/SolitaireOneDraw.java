@@ -114,10 +114,8 @@ public class SolitaireOneDraw implements ApplicationListener, InputProcessor {
 			// Time is sent only when rem changes, and not while paused.
 			if (timeCounter != tManager.rem) {
 				timeCounter = tManager.rem;
-				String timestring = "Time: " + tManager.m1 + tManager.m2 + ":"
+				PreferenceManager.timeString = "Time: " + tManager.m1 + tManager.m2 + ":"
 						+ tManager.s1 + tManager.s2;
-
-				PreferenceManager.timeString = timestring;
 
 				if (tManager.s2 < 0) {
 					tManager.over = true;
@@ -166,11 +164,11 @@ public class SolitaireOneDraw implements ApplicationListener, InputProcessor {
 		
 		COneDraw.isLevelUp = true;
 		PreferenceManager.remainingtime = tManager.rem;
-		Message scoreMessage = new Message();
-		scoreMessage.what = 250;
+		Message levelUpMessage = new Message();
+		levelUpMessage.what = 250;
 		// Codes sent here: 100 score, 200 time, 250 level up, 300 game over. iGame must be set
 		// before the first send, or getGameHandler dereferences null.
-		getGameHandler().sendMessage(scoreMessage);
+		getGameHandler().sendMessage(levelUpMessage);
 		
 
 	}
@@ -178,16 +176,16 @@ public class SolitaireOneDraw implements ApplicationListener, InputProcessor {
 	private void sendGameOver() {
 
 		COneDraw.isGameOver = true;
-		Message scoreMessage = new Message();
-		scoreMessage.what = 300;
-		getGameHandler().sendMessage(scoreMessage);
+		Message gameOverMessage = new Message();
+		gameOverMessage.what = 300;
+		getGameHandler().sendMessage(gameOverMessage);
 
 	}
 
 	private void sendTime() {
-		Message scoreMessage = new Message();
-		scoreMessage.what = 200;
-		getGameHandler().sendMessage(scoreMessage);
+		Message timeMessage = new Message();
+		timeMessage.what = 200;
+		getGameHandler().sendMessage(timeMessage);
 	}
 
 	public void sendScore() {

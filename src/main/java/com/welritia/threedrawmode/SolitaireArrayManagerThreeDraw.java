@@ -515,14 +515,14 @@ public class SolitaireArrayManagerThreeDraw  {
 
 	}
 
-	private void checkOpen(int deck2) {
+	private void checkOpen(int deckNo) {
 
 		// closeCounter is the highest face-down index. Example: closeCounter 3 with the card at
 		// index 4 moved away leaves Counter 3, so card 3 opens and closeCounter becomes 2.
-		if(deck[deck2].closeCounter!=-1 && deck[deck2].Counter!=-1){
-			if(deck[deck2].closeCounter == deck[deck2].Counter){
-				deck[deck2].closeCounter--;
-				deck[deck2].card[deck[deck2].Counter].status=EngineThreeDraw.OPENED;
+		if(deck[deckNo].closeCounter!=-1 && deck[deckNo].Counter!=-1){
+			if(deck[deckNo].closeCounter == deck[deckNo].Counter){
+				deck[deckNo].closeCounter--;
+				deck[deckNo].card[deck[deckNo].Counter].status=EngineThreeDraw.OPENED;
 			}
 		}
 	}

@@ -91,10 +91,9 @@ public class SolitaireThreeDraw implements ApplicationListener, InputProcessor {
 			if (timeCounter != tManager.rem) {
 				timeCounter = tManager.rem;
 				
-				String timestring = "Time: " + tManager.m1
+				PreferenceManager.timeString = "Time: " + tManager.m1
 						+ tManager.m2 + ":" + tManager.s1
 						+ tManager.s2;
-				PreferenceManager.timeString = timestring;
 				// A negative last seconds digit is what ends the timer here.
 				if (tManager.s2 < 0) {
 					tManager.over = true;
@@ -140,27 +139,27 @@ public class SolitaireThreeDraw implements ApplicationListener, InputProcessor {
 		
 		C.isLevelUp = true;
 		PreferenceManager.remainingtime = tManager.rem;
-		Message scoreMessage = new Message();
-		scoreMessage.what = 250;
-		getGameHandler().sendMessage(scoreMessage);
+		Message levelUpMessage = new Message();
+		levelUpMessage.what = EngineThreeDraw.LEVELUP;
+		getGameHandler().sendMessage(levelUpMessage);
 	}
 
 	private void sendGameOver() {
 		C.isGameOver = true;
-		Message scoreMessage = new Message();
-		scoreMessage.what = 300;
-		getGameHandler().sendMessage(scoreMessage);
+		Message gameOverMessage = new Message();
+		gameOverMessage.what = EngineThreeDraw.GAMEOVER;
+		getGameHandler().sendMessage(gameOverMessage);
 	}
 
 	private void sendTime() {
-		Message scoreMessage = new Message();
-		scoreMessage.what = 200;
-		getGameHandler().sendMessage(scoreMessage);
+		Message timeMessage = new Message();
+		timeMessage.what = EngineThreeDraw.UPDATETIME;
+		getGameHandler().sendMessage(timeMessage);
 	}
 
 	public void sendScore() {
 		Message scoreMessage = new Message();
-		scoreMessage.what = 100;
+		scoreMessage.what = EngineThreeDraw.UPDATESCORE;
 		getGameHandler().sendMessage(scoreMessage);
 	}
 
